@@ -1,0 +1,55 @@
+package com.valronia.advancenotes.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valronia.advancenotes.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * This is not an Android Adapter subclass, so getView is only run when called directly.
+ */
+public class NotesAdapter {
+	List<String> notesList;
+	LayoutInflater inflater;
+	ArrayList<HashMap<String, String>> data;
+	private LayoutInflater mInflater;
+	private Context mContext;
+
+	public NotesAdapter(Context context, int resourceViewId, List<String> requests) {
+		notesList = requests;
+		this.mInflater = LayoutInflater.from(context);
+		this.mContext = context;
+	}
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View v = convertView;
+		if (v == null) {
+			// Inflating with a null parent ignores the layout params of the row_layout root.
+			v = mInflater.inflate(R.layout.row_layout, null);
+		}
+
+		try {
+			List<String> listTitle = new ArrayList<String>();
+			for (int i = 0; i < notesList.size(); i++) {
+				listTitle.add(i, notesList.get(i));
+			}
+			final TextView key_id = (TextView) v.findViewById(R.id.listText);
+			if (key_id != null) {
+				// An empty notesList makes get(0) throw. The catch prints it and returns the view
+				// with its previous text.
+				key_id.setText(listTitle.get(0));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return v;
+
+	}
+}
