@@ -92,9 +92,9 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 		exp.setId(Integer.parseInt(cursor.getString(0)));
 		exp.setInfo(cursor.getString(1));
 		exp.setAmount(cursor.getString(2));
-		// The deprecated Date(String) constructor throws IllegalArgumentException on text it
-		// cannot parse.
-		exp.setcDate(new Date(cursor.getString(3)));
+		try {
+			exp.setcDate(sdf1.parse(cursor.getString(3)));
+		}catch (Exception ex){}
 		return exp;
 	}
 
@@ -114,7 +114,9 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 				exp.setId(Integer.parseInt(cursor.getString(0)));
 				exp.setInfo(cursor.getString(1));
 				exp.setAmount(cursor.getString(2));
-				exp.setcDate(new Date(cursor.getString(3)));
+				try {
+					exp.setcDate(sdf1.parse(cursor.getString(3)));
+				}catch (Exception ex){}
 				
 				explist.add(exp);
 
@@ -124,14 +126,14 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * The upper bound is today formatted by sdf as "dd-MM-yyyy". BETWEEN compares cDate with both
-	 * bounds as text.
+	 * Returns the rows from dt up to today. dt must be "yyyy-MM-dd", as sdf1 formats today's upper
+	 * bound. BETWEEN compares cDate with both bounds as text.
 	 */
 	public List getCustomExp(String dt)
 	{
 		List explist = new LinkedList();
 		d = new Date();
-		String cd=sdf.format(d);
+		String cd=sdf1.format(d);
 		String query = "SELECT * FROM " + table_Data + " WHERE " + exp_cDate +" BETWEEN  ? AND ?";
 		Log.i("Sql :----", query);
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -146,7 +148,9 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 				exp.setId(Integer.parseInt(cursor.getString(0)));
 				exp.setInfo(cursor.getString(1));
 				exp.setAmount(cursor.getString(2));
-				exp.setcDate(new Date(cursor.getString(3)));
+				try {
+					exp.setcDate(sdf1.parse(cursor.getString(3)));
+				}catch (Exception ex){}
 
 				explist.add(exp);
 

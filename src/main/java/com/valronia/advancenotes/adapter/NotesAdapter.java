@@ -42,9 +42,7 @@ public class NotesAdapter {
 			}
 			final TextView key_id = (TextView) v.findViewById(R.id.listText);
 			if (key_id != null) {
-				// An empty notesList makes get(0) throw. The catch prints it and returns the view
-				// with its previous text.
-				key_id.setText(listTitle.get(0));
+				key_id.setText(listTitle.get(position));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

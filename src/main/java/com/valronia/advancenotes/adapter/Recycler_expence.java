@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valronia.advancenotes.Activity.listDetailActivity;
+import com.valronia.advancenotes.Activity.ExpenceEditActivity;
 import com.valronia.advancenotes.R;
 import com.valronia.advancenotes.item.Expence;
 
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * Lists daily expense totals, and a tap opens listDetailActivity for that day.
+ * Lists daily expense totals, and a tap opens ExpenceEditActivity for that day.
  */
 public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.DataObjectHolder>{
     private static String LOG_TAG = "RecycleAdapter";
@@ -56,7 +56,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(context,listDetailActivity.class);
+            Intent intent = new Intent(context,ExpenceEditActivity.class);
             // The date is sent as Date.toString() text, and a null date is sent as "null".
             intent.putExtra("noteDate",""+myList.get(pos).getcDate());
 
@@ -69,7 +69,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
 
     public void addItem(Expence dataObj) {
         myList.add(myList.size(), dataObj);
-        notifyItemInserted(myList.size());
+        notifyItemInserted(myList.size() - 1);
     }
 
     public void deleteItem(int index) {
