@@ -2,7 +2,6 @@ package com.valronia.advancenotes;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 

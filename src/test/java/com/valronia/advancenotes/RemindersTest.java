@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valronia.advancenotes.Activity.MainActivity;
 import com.valronia.advancenotes.Activity.ReminderActivity;
@@ -21,7 +20,6 @@ import com.valronia.advancenotes.item.Reminder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RemindersTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SimpleDateFormat sdfUser = new SimpleDateFormat("dd-MM-yyyy");
-
-    private static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
 
     private ReminderActivity newReminder(MainActivity main, String title) {
         menu(main, R.id.action_add_reminder);
