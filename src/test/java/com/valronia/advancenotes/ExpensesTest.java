@@ -11,6 +11,7 @@ import com.valronia.advancenotes.Activity.ExpenceActivity;
 import com.valronia.advancenotes.Activity.ExpenceEditActivity;
 import com.valronia.advancenotes.Activity.MainActivity;
 import com.valronia.advancenotes.adapter.JCGSQLiteHelper_Expence;
+import com.valronia.advancenotes.adapter.Recycler_expence;
 import com.valronia.advancenotes.item.Expence;
 
 import org.junit.Test;
@@ -86,6 +87,21 @@ public class ExpensesTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("20", text(day, R.id.txtTotalAmt));
         assertEquals(1, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowTappedAfterARemovalOpensItsOwnDay() throws Exception {
+        JCGSQLiteHelper_Expence db = new JCGSQLiteHelper_Expence(RuntimeEnvironment.getApplication());
+        for (int days = 2; days >= 0; days--) {
+            db.createExp(new Expence("bread", "7", daysAgo(days)));
+        }
+        MainActivity main = signUp().get();
+        idle();
+        RecyclerView totals = (RecyclerView) main.findViewById(R.id.recycle_exp);
+        ((Recycler_expence) totals.getAdapter()).deleteItem(0);
+        idle();
+        totals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("" + sdfDb.parse(daysAgo(1)), shadowOf(main).getNextStartedActivity().getStringExtra("noteDate"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.valronia.advancenotes.Activity.ReminderActivity;
 import com.valronia.advancenotes.Alarm.AlarmSetReciver;
 import com.valronia.advancenotes.Utils.Utils;
 import com.valronia.advancenotes.adapter.DatabaseHelper;
+import com.valronia.advancenotes.adapter.Recycler_reminder;
 import com.valronia.advancenotes.item.Reminder;
 
 import org.junit.Test;
@@ -116,6 +117,26 @@ public class RemindersTest {
         click(next(main.get(), ReminderActivity.class).get(), R.id.btnDelete);
         main.pause().resume();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCardTappedAfterARemovalOpensItsOwnReminder() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        for (String title : new String[] {"Dentist", "Gym", "Bank"}) {
+            Reminder r = new Reminder();
+            r.setR_title(title);
+            r.setR_desc(title);
+            r.setR_date("20-01-2030");
+            r.setR_time("09:15 AM");
+            db.addReminder(r);
+        }
+        MainActivity main = signUp().get();
+        idle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycle_reminder);
+        ((Recycler_reminder) list.getAdapter()).deleteItem(0);
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(db.getReminder("", 0).get(1).getId(), shadowOf(main).getNextStartedActivity().getIntExtra("reminderId", 0));
     }
 
     @Test

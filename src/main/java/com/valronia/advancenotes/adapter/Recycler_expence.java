@@ -75,6 +75,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
     public void deleteItem(int index) {
         myList.remove(index);
         notifyItemRemoved(index);
+        notifyItemRangeChanged(index, myList.size() - index);
     }
 
     @Override

@@ -160,6 +160,7 @@ public class Recycler_expence_rm extends RecyclerView.Adapter<Recycler_expence_r
     public void deleteItem(int index) {
         myList.remove(index);
         notifyItemRemoved(index);
+        notifyItemRangeChanged(index, myList.size() - index);
     }
 
     @Override

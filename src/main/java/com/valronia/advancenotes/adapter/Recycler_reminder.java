@@ -101,6 +101,7 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
     public void deleteItem(int index) {
         myList.remove(index);
         notifyItemRemoved(index);
+        notifyItemRangeChanged(index, myList.size() - index);
     }
 
     @Override
