@@ -75,6 +75,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper{
 		// The values are bound as strings built with "" +, so a null key or value is stored as the
 		// text "null".
 		db.execSQL("insert into notes(key, value) values(?, ?)", new Object[] {""+note.getKey(),""+note.getValue()});
+		db.close();
 	}
 
 	/**
