@@ -99,6 +99,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                arrayList.add(reminder);
            }while (cursor.moveToNext());
        }
+       cursor.close();
        // The list is empty when no row matches.
        return arrayList;
    }

@@ -95,6 +95,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 		try {
 			exp.setcDate(sdf1.parse(cursor.getString(3)));
 		}catch (Exception ex){}
+		cursor.close();
 		return exp;
 	}
 
@@ -122,6 +123,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return explist;
 	}
 	
@@ -156,6 +158,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return explist;
 	}
 	
@@ -190,6 +193,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return explist;
 	}
 
@@ -220,6 +224,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return explist;
 	}
 	/**
@@ -248,6 +253,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return explist;
 	}
 	
