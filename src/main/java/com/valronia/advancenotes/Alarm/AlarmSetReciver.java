@@ -62,7 +62,7 @@ public class AlarmSetReciver extends BroadcastReceiver {
                 alarmIntent.putExtra("id", ""+r.getId());
 
 // schedule the alarm for today's reminder
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, r.getId(), alarmIntent, 0);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, r.getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // A time already past today makes AlarmManager fire at once.
                 am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
