@@ -50,6 +50,18 @@ public class RemindersTest {
         return r;
     }
 
+    /** Stores a "checkup" reminder at 09:15 AM on date, as ReminderActivity would. */
+    private DatabaseHelper store(String title, String date) {
+        DatabaseHelper db = new DatabaseHelper(app);
+        Reminder r = new Reminder();
+        r.setR_title(title);
+        r.setR_desc("checkup");
+        r.setR_date(date);
+        r.setR_time("09:15 AM");
+        db.addReminder(r);
+        return db;
+    }
+
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
@@ -91,13 +103,7 @@ public class RemindersTest {
 
     @Test
     public void editAndDeleteFromTheList() {
-        DatabaseHelper db = new DatabaseHelper(app);
-        Reminder r = new Reminder();
-        r.setR_title("Dentist");
-        r.setR_desc("checkup");
-        r.setR_date("20-01-2030");
-        r.setR_time("09:15 AM");
-        db.addReminder(r);
+        DatabaseHelper db = store("Dentist", "20-01-2030");
         ActivityController<MainActivity> main = signUp();
         idle();
         RecyclerView list = (RecyclerView) main.get().findViewById(R.id.recycle_reminder);
@@ -121,15 +127,9 @@ public class RemindersTest {
 
     @Test
     public void aCardTappedAfterARemovalOpensItsOwnReminder() {
-        DatabaseHelper db = new DatabaseHelper(app);
-        for (String title : new String[] {"Dentist", "Gym", "Bank"}) {
-            Reminder r = new Reminder();
-            r.setR_title(title);
-            r.setR_desc(title);
-            r.setR_date("20-01-2030");
-            r.setR_time("09:15 AM");
-            db.addReminder(r);
-        }
+        store("Dentist", "20-01-2030");
+        store("Gym", "20-01-2030");
+        DatabaseHelper db = store("Bank", "20-01-2030");
         MainActivity main = signUp().get();
         idle();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycle_reminder);
@@ -149,13 +149,7 @@ public class RemindersTest {
 
     @Test
     public void alarmPostsItsNotificationAndDeletesTheReminder() throws Exception {
-        DatabaseHelper db = new DatabaseHelper(app);
-        Reminder r = new Reminder();
-        r.setR_title("Dentist");
-        r.setR_desc("checkup");
-        r.setR_date(sdfUser.format(Calendar.getInstance().getTime()));
-        r.setR_time("09:15 AM");
-        db.addReminder(r);
+        DatabaseHelper db = store("Dentist", sdfUser.format(Calendar.getInstance().getTime()));
         new AlarmSetReciver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         alarms().get(0).operation.send();
