@@ -16,7 +16,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         PackageInfo info=getPackageInfo();
-        TextView ver=(TextView) findViewById(R.id.txtVersion);
+        TextView ver=findViewById(R.id.txtVersion);
         ver.setText(""+ info.versionName);
     }
 

@@ -27,15 +27,15 @@ public class AddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         db = new JCGSQLiteHelper(this);
 
-        Button add = (Button) findViewById(R.id.button1);
-        key = (TextView) findViewById(R.id.editText3);
-        value = (TextView) findViewById(R.id.editText4);
+        Button add = findViewById(R.id.button1);
+        key = findViewById(R.id.editText3);
+        value = findViewById(R.id.editText4);
 
         add.setOnClickListener(new View.OnClickListener() {
 

@@ -37,14 +37,14 @@ public class ExpenceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expence);
 
-        info = (EditText) findViewById(R.id.editinfo);
-        expence = (EditText) findViewById(R.id.editAmount);
-        detailInfo = (TextView) findViewById(R.id.txtInfoDetail);
-        detailAmt = (TextView) findViewById(R.id.txtAmtDetail);
-        totalAmt = (TextView) findViewById(R.id.txtTotalAmt);
+        info = findViewById(R.id.editinfo);
+        expence = findViewById(R.id.editAmount);
+        detailInfo = findViewById(R.id.txtInfoDetail);
+        detailAmt = findViewById(R.id.txtAmtDetail);
+        totalAmt = findViewById(R.id.txtTotalAmt);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Date d = new Date();
-        today = "" + sdfUser.format(d);
+        today = sdfUser.format(d);
     }
 
     public void datePicker(final MenuItem item) {
@@ -153,7 +153,7 @@ public class ExpenceActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_expence, menu);
         MenuItem item = menu.findItem(R.id.action_date);
         Date d = new Date();
-        item.setTitle(""+sdfUser.format(d));
+        item.setTitle(sdfUser.format(d));
 
         return true;
     }

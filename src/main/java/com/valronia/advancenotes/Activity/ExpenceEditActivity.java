@@ -54,10 +54,10 @@ public class ExpenceEditActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         db=new JCGSQLiteHelper_Expence(getApplicationContext());
-        tot_amt=(TextView)findViewById(R.id.txtTotalAmt);
-        ruView = (RecyclerView) findViewById(R.id.recycle_show);
+        tot_amt=findViewById(R.id.txtTotalAmt);
+        ruView = findViewById(R.id.recycle_show);
         Exlist = db.getDetail(sdf1.format(cDate));
-        ruView = (RecyclerView) findViewById(R.id.recycle_show);
+        ruView = findViewById(R.id.recycle_show);
 
         ruView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
@@ -106,7 +106,7 @@ public class ExpenceEditActivity extends AppCompatActivity {
 
     public void loadListView() {
 
-        getSupportActionBar().setSubtitle("" + sdf.format(cDate));
+        getSupportActionBar().setSubtitle(sdf.format(cDate));
         tot=0;
         for(int i=0;i<Exlist.size();i++){
             String f=Exlist.get(i).getAmount();

@@ -30,9 +30,9 @@ public class ForgotActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forgot);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        user = (EditText) findViewById(R.id.etuser);
-        email = (EditText) findViewById(R.id.etemail);
-        ok = (Button) findViewById(R.id.btnok);
+        user = findViewById(R.id.etuser);
+        email = findViewById(R.id.etemail);
+        ok = findViewById(R.id.btnok);
         sender = new GMailSender("sender@mail.example",
                 "YOUR_MAIL_PASSWORD");
 

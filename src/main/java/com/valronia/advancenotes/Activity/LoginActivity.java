@@ -26,11 +26,11 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        user = (EditText) findViewById(R.id.etuser);
-        pass = (EditText) findViewById(R.id.etpass);
-        email = (EditText) findViewById(R.id.etemail);
-        Button login = (Button) findViewById(R.id.btnlogin);
-        Button forgot = (Button) findViewById(R.id.btnforgot);
+        user = findViewById(R.id.etuser);
+        pass = findViewById(R.id.etpass);
+        email = findViewById(R.id.etemail);
+        Button login = findViewById(R.id.btnlogin);
+        Button forgot = findViewById(R.id.btnforgot);
 
         spOptions = getSharedPreferences("myNotes", Context.MODE_PRIVATE);
         username = spOptions.getString("usernm", null);

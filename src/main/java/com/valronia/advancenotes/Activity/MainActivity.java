@@ -44,10 +44,10 @@ public class MainActivity extends AppCompatActivity {
         dbExp = new JCGSQLiteHelper_Expence(this);
         dbReminder = new DatabaseHelper(this);
 
-        notesView = (LinearLayout) findViewById(R.id.notes_list);
-        expView = (RecyclerView) findViewById(R.id.recycle_exp);
+        notesView = findViewById(R.id.notes_list);
+        expView = findViewById(R.id.recycle_exp);
         expView.setLayoutManager(new LinearLayoutManager(this));
-        reminderView = (RecyclerView) findViewById(R.id.recycle_reminder);
+        reminderView = findViewById(R.id.recycle_reminder);
         reminderView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -31,10 +31,10 @@ public class NewPassActivity extends AppCompatActivity {
         reset = getIntent().getIntExtra("reset", 0);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        oldpass = (EditText) findViewById(R.id.etold);
-        newpass = (EditText) findViewById(R.id.etpass);
-        rpass = (EditText) findViewById(R.id.etrpass);
-        Button btnok = (Button) findViewById(R.id.btnset);
+        oldpass = findViewById(R.id.etold);
+        newpass = findViewById(R.id.etpass);
+        rpass = findViewById(R.id.etrpass);
+        Button btnok = findViewById(R.id.btnset);
 
         if (reset == 0) {
             oldpass.setVisibility(View.GONE);

@@ -36,12 +36,12 @@ public class ReminderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reminder);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        title = (EditText) findViewById(R.id.editTitle);
-        desc = (EditText) findViewById(R.id.editDesc);
-        date = (TextView) findViewById(R.id.txtDate);
-        time = (TextView) findViewById(R.id.txtTime);
-        Button save = (Button) findViewById(R.id.btnSave);
-        Button delete = (Button) findViewById(R.id.btnDelete);
+        title = findViewById(R.id.editTitle);
+        desc = findViewById(R.id.editDesc);
+        date = findViewById(R.id.txtDate);
+        time = findViewById(R.id.txtTime);
+        Button save = findViewById(R.id.btnSave);
+        Button delete = findViewById(R.id.btnDelete);
         db = new DatabaseHelper(this);
 
         Date d = new Date();

@@ -40,7 +40,7 @@ public class NotesAdapter {
 			for (int i = 0; i < notesList.size(); i++) {
 				listTitle.add(i, notesList.get(i));
 			}
-			final TextView key_id = (TextView) v.findViewById(R.id.listText);
+			final TextView key_id = v.findViewById(R.id.listText);
 			if (key_id != null) {
 				key_id.setText(listTitle.get(position));
 			}

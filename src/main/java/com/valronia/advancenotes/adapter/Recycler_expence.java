@@ -47,8 +47,8 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
         int pos=0;
         public DataObjectHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.text_date);
-            tvExptot = (TextView) itemView.findViewById(R.id.text_exptot);
+            tvDate = itemView.findViewById(R.id.text_date);
+            tvExptot = itemView.findViewById(R.id.text_exptot);
 
 
             itemView.setOnClickListener(this);
@@ -90,7 +90,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
     @Override
     public void onBindViewHolder(DataObjectHolder holder, int position) {
         // cDate must be set. getDateExp and getAllExpData leave it unset when their parse fails.
-        holder.tvDate.setText(""+sdf.format(myList.get(position).getcDate()));
+        holder.tvDate.setText(sdf.format(myList.get(position).getcDate()));
         holder.tvExptot.setText(myList.get(position).getAmount());
         holder.pos=position;
     }

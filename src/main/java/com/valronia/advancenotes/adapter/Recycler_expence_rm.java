@@ -46,9 +46,9 @@ public class Recycler_expence_rm extends RecyclerView.Adapter<Recycler_expence_r
 
             super(itemView);
 
-            imageRemove = (ImageView) itemView.findViewById(R.id.image_edit);
-            tvInfo = (TextView) itemView.findViewById(R.id.text_info);
-            tvAmt = (TextView) itemView.findViewById(R.id.text_exp);
+            imageRemove = itemView.findViewById(R.id.image_edit);
+            tvInfo = itemView.findViewById(R.id.text_info);
+            tvAmt = itemView.findViewById(R.id.text_exp);
 
             Log.i(LOG_TAG, "Adding Listener");
         }
@@ -91,7 +91,7 @@ public class Recycler_expence_rm extends RecyclerView.Adapter<Recycler_expence_r
     public void onBindViewHolder(DataObjectHolder holder, final int position) {
 
         holder.tvInfo.setText(myList.get(position).getInfo());
-        holder.tvAmt.setText((myList.get(position).getAmount()));
+        holder.tvAmt.setText(myList.get(position).getAmount());
         holder.pos = position;
 
         // The listener captures the position from this bind, so it stays correct only until the

@@ -38,9 +38,9 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
 
             super(itemView);
 
-            tvH = (TextView) itemView.findViewById(R.id.text_card_title);
-            tvDate = (TextView) itemView.findViewById(R.id.text_card_date);
-            tvTime = (TextView) itemView.findViewById(R.id.text_card_time);
+            tvH = itemView.findViewById(R.id.text_card_title);
+            tvDate = itemView.findViewById(R.id.text_card_date);
+            tvTime = itemView.findViewById(R.id.text_card_time);
 
             // The whole card is clickable, not just one child view.
             itemView.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
         holder.tvH.setText(myList.get(position).getR_title());
 
         holder.tvDate.setText(myList.get(position).getR_date());
-        holder.tvTime.setText((myList.get(position).getR_time()));
+        holder.tvTime.setText(myList.get(position).getR_time());
         // This is stored so that onClick can find the bound item without an adapter lookup.
         holder.pos = position;
 
