@@ -57,7 +57,6 @@ public class ExpenceEditActivity extends AppCompatActivity {
         tot_amt=findViewById(R.id.txtTotalAmt);
         ruView = findViewById(R.id.recycle_show);
         Exlist = db.getDetail(sdf1.format(cDate));
-        ruView = findViewById(R.id.recycle_show);
 
         ruView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);

@@ -33,9 +33,8 @@ public class AlarmSetReciver extends BroadcastReceiver {
         thisMonth++;
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
-        ArrayList<Reminder> data=new ArrayList<>();
         // An id of 0 makes getReminder return every row.
-        data = dbHelper.getReminder("",0);
+        ArrayList<Reminder> data = dbHelper.getReminder("",0);
         for(Reminder r:data)
         {
             int dd = Integer.parseInt(Utils.getDate(r.getR_date(), "dd"));

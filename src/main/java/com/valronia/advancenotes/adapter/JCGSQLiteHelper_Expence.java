@@ -200,9 +200,6 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	public List getAllExpData()
 	{
 		List explist = new LinkedList();
-		d = new Date();
-		String cd=sdf.format(d);
-
 		// Totals every day, with no range. Here the amount is set even when the date parse fails.
 		String query = "SELECT cDate,sum(amount) FROM " + table_Data + " group by strftime('%Y-%m-%d', " + exp_cDate +")";
 		Log.i("Sql :----", query);
@@ -233,7 +230,6 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	public List getDetail(String dt)
 	{
 		List explist = new LinkedList();
-		d = new Date();
 		String query = "SELECT  * FROM " + table_Data + " WHERE strftime('%Y-%m-%d', " + exp_cDate +") = ?";
 		Log.i("Sql :----", query);
 		SQLiteDatabase db = this.getWritableDatabase();

@@ -36,13 +36,9 @@ public class NotesAdapter {
 		}
 
 		try {
-			List<String> listTitle = new ArrayList<String>();
-			for (int i = 0; i < notesList.size(); i++) {
-				listTitle.add(i, notesList.get(i));
-			}
 			final TextView key_id = v.findViewById(R.id.listText);
 			if (key_id != null) {
-				key_id.setText(listTitle.get(position));
+				key_id.setText(notesList.get(position));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
