@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class ExpenceActivity extends AppCompatActivity {
-    EditText info, expence;
+    EditText info, amount;
     TextView detailInfo, detailAmt,totalAmt;
     String today;
     float tot;
@@ -38,7 +38,7 @@ public class ExpenceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_expence);
 
         info = findViewById(R.id.editinfo);
-        expence = findViewById(R.id.editAmount);
+        amount = findViewById(R.id.editAmount);
         detailInfo = findViewById(R.id.txtInfoDetail);
         detailAmt = findViewById(R.id.txtAmtDetail);
         totalAmt = findViewById(R.id.txtTotalAmt);
@@ -83,13 +83,13 @@ public class ExpenceActivity extends AppCompatActivity {
         if (info.getText().toString().length() == 0) {
             info.setError("Enter Detail");
 
-        } else if (expence.getText().toString().length() == 0) {
-            expence.setError("Enter Amount");
-            expence.requestFocus();
+        } else if (amount.getText().toString().length() == 0) {
+            amount.setError("Enter Amount");
+            amount.requestFocus();
             info.setError(null);
         } else {
             info.setError(null);
-            expence.setError(null);
+            amount.setError(null);
             valid = true;
         }
 
@@ -99,15 +99,15 @@ public class ExpenceActivity extends AppCompatActivity {
     public void addToList(View v) {
         if (validate()) {
 
-            tot = tot + Float.parseFloat(expence.getText().toString());
+            tot = tot + Float.parseFloat(amount.getText().toString());
 
             detailInfo.setText(detailInfo.getText()+"\n "+info.getText().toString());
-            detailAmt.setText(detailAmt.getText()+"\n"+expence.getText().toString());
+            detailAmt.setText(detailAmt.getText()+"\n"+amount.getText().toString());
             totalAmt.setText(""+tot);
 
             try {
 
-                    db.createExp(new Expence(info.getText().toString(),expence.getText().toString(),Utils.getDbDate(today)));
+                    db.createExp(new Expence(info.getText().toString(),amount.getText().toString(),Utils.getDbDate(today)));
                     count++;
 
                 } catch (Exception e) {
@@ -143,7 +143,7 @@ public class ExpenceActivity extends AppCompatActivity {
 
     public void clearData(){
         info.setText("");
-        expence.setText("");
+        amount.setText("");
     }
 
 

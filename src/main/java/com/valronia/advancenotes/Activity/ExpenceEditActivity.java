@@ -26,17 +26,17 @@ import java.util.List;
 public class ExpenceEditActivity extends AppCompatActivity {
 
     JCGSQLiteHelper_Expence db = new JCGSQLiteHelper_Expence(this);
-    RecyclerView ruView;
-    SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sd = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+    RecyclerView recyclerView;
+    SimpleDateFormat sdfUser = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdfDb = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdfExtra = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
     Date cDate;
     Recycler_expence_rm mAdapter;
     ActionBar actionBar;
     List<Expence> Exlist;
     long tot;
     TextView tot_amt;
-    String str = "";
+    String dateText = "";
     private RecyclerView.LayoutManager mLayoutManager;
 
 
@@ -45,30 +45,30 @@ public class ExpenceEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expence_edit);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        str = getIntent().getExtras().getString("noteDate");
+        dateText = getIntent().getExtras().getString("noteDate");
 
         try {
-            cDate = sd.parse(str);
+            cDate = sdfExtra.parse(dateText);
         } catch (ParseException e) {
             Log.e("Error", e.toString());
             e.printStackTrace();
         }
         db=new JCGSQLiteHelper_Expence(getApplicationContext());
         tot_amt=findViewById(R.id.txtTotalAmt);
-        ruView = findViewById(R.id.recycle_show);
-        Exlist = db.getDetail(sdf1.format(cDate));
+        recyclerView = findViewById(R.id.recycle_show);
+        Exlist = db.getDetail(sdfDb.format(cDate));
 
-        ruView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
-        ruView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new Recycler_expence_rm(this, Exlist);
-        ruView.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new Recycler_expence_rm.MyClickListener() {
             @Override
             public void onItemClick(int position) {
                 Exlist.clear();
-                Exlist.addAll(db.getDetail(sdf1.format(cDate)));
+                Exlist.addAll(db.getDetail(sdfDb.format(cDate)));
                 loadListView();
                 count++;
             }
@@ -105,7 +105,7 @@ public class ExpenceEditActivity extends AppCompatActivity {
 
     public void loadListView() {
 
-        getSupportActionBar().setSubtitle(sdf.format(cDate));
+        getSupportActionBar().setSubtitle(sdfUser.format(cDate));
         tot=0;
         for(int i=0;i<Exlist.size();i++){
             String f=Exlist.get(i).getAmount();
@@ -122,7 +122,7 @@ public class ExpenceEditActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             Exlist.clear();
 
-            Exlist.addAll(db.getDetail(sdf1.format(cDate)));
+            Exlist.addAll(db.getDetail(sdfDb.format(cDate)));
             loadListView();
             mAdapter.notifyDataSetChanged();
         }

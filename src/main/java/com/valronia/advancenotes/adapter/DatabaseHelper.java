@@ -32,8 +32,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String COL_R_TIME = "time";
 
     public SQLiteDatabase db;
-    SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd");
-    SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdfDb=new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat sdfUser=new SimpleDateFormat("dd-MM-yyyy");
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

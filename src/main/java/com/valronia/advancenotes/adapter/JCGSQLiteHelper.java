@@ -102,7 +102,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper{
 	public List getAllNotes()
 	{
 		String query = "SELECT  * FROM " + table_NoteData;
-		List books = new LinkedList();
+		List notes = new LinkedList();
 		db = this.getWritableDatabase("YOUR_DB_PASSWORD");
 		Cursor cursor = db.rawQuery(query, null);
 
@@ -117,11 +117,11 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper{
 				note.setValue(cursor.getString(2));
 
 				// Add note to the list
-				books.add(note);
+				notes.add(note);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return books;
+		return notes;
 	}
 	/**
 	 * Returns the rows changed, which is 0 when the note id does not exist.

@@ -31,11 +31,11 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	private static final int database_VERSION = 1;
 	Date d;
 	/**
-	 * sdf formats as "dd-MM-yyyy" and sdf1 as "yyyy-MM-dd". Only sdf1 matches the
+	 * sdfUser formats as "dd-MM-yyyy" and sdfDb as "yyyy-MM-dd". Only sdfDb matches the
 	 * strftime('%Y-%m-%d') text the day queries compare against.
 	 */
-	SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy");
-	SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd");
+	SimpleDateFormat sdfUser=new SimpleDateFormat("dd-MM-yyyy");
+	SimpleDateFormat sdfDb=new SimpleDateFormat("yyyy-MM-dd");
 	private static final String[] COLUMNS = { exp_ID,exp_INFO,exp_AMOUNT,exp_cDate};
 
 	public JCGSQLiteHelper_Expence(Context context) {
@@ -48,13 +48,13 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 
 		// createExp always supplies cDate, so the CURRENT_TIMESTAMP default applies only to
 		// inserts that leave the column out.
-		String CREATE_NOTE_TABLE = "CREATE TABLE " + table_Data + " ( "
+		String CREATE_EXPENCE_TABLE = "CREATE TABLE " + table_Data + " ( "
 				+ "id INTEGER PRIMARY KEY AUTOINCREMENT, "
 				+ "info TEXT, "
 				+ "amount TEXT, "
 				+ "cDate DATETIME DEFAULT CURRENT_TIMESTAMP )";
 
-		db.execSQL(CREATE_NOTE_TABLE);
+		db.execSQL(CREATE_EXPENCE_TABLE);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 		exp.setInfo(cursor.getString(1));
 		exp.setAmount(cursor.getString(2));
 		try {
-			exp.setcDate(sdf1.parse(cursor.getString(3)));
+			exp.setcDate(sdfDb.parse(cursor.getString(3)));
 		}catch (Exception ex){}
 		cursor.close();
 		return exp;
@@ -116,7 +116,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 				exp.setInfo(cursor.getString(1));
 				exp.setAmount(cursor.getString(2));
 				try {
-					exp.setcDate(sdf1.parse(cursor.getString(3)));
+					exp.setcDate(sdfDb.parse(cursor.getString(3)));
 				}catch (Exception ex){}
 				
 				explist.add(exp);
@@ -128,14 +128,14 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * Returns the rows from dt up to today. dt must be "yyyy-MM-dd", as sdf1 formats today's upper
+	 * Returns the rows from dt up to today. dt must be "yyyy-MM-dd", as sdfDb formats today's upper
 	 * bound. BETWEEN compares cDate with both bounds as text.
 	 */
 	public List getCustomExp(String dt)
 	{
 		List explist = new LinkedList();
 		d = new Date();
-		String cd=sdf1.format(d);
+		String cd=sdfDb.format(d);
 		String query = "SELECT * FROM " + table_Data + " WHERE " + exp_cDate +" BETWEEN  ? AND ?";
 		Log.i("Sql :----", query);
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -151,7 +151,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 				exp.setInfo(cursor.getString(1));
 				exp.setAmount(cursor.getString(2));
 				try {
-					exp.setcDate(sdf1.parse(cursor.getString(3)));
+					exp.setcDate(sdfDb.parse(cursor.getString(3)));
 				}catch (Exception ex){}
 
 				explist.add(exp);
@@ -171,7 +171,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	{
 		List explist = new LinkedList();
 		d = new Date();
-		String cd=sdf1.format(d);
+		String cd=sdfDb.format(d);
 		String query = "SELECT cDate,sum(amount) FROM " + table_Data + " WHERE strftime('%Y-%m-%d', " + exp_cDate +") BETWEEN ? AND ? group by strftime('%Y-%m-%d', " + exp_cDate +")";
 		Log.i("Sql :----", query);
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -185,7 +185,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 				try {
 					// If parsing fails, both setters are skipped, and the item is still added
 					// without a date or amount.
-					exp.setcDate(sdf1.parse(cursor.getString(0)));
+					exp.setcDate(sdfDb.parse(cursor.getString(0)));
 					exp.setAmount(cursor.getString(1));
 				}catch (Exception ex){}
 
@@ -213,7 +213,7 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 			do {
 				exp = new Expence();
 				try {
-					exp.setcDate(sdf1.parse(cursor.getString(0)));
+					exp.setcDate(sdfDb.parse(cursor.getString(0)));
 				}catch (Exception ex){}
 				exp.setAmount(cursor.getString(1));
 

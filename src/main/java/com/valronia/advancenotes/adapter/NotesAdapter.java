@@ -22,8 +22,8 @@ public class NotesAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public NotesAdapter(Context context, int resourceViewId, List<String> requests) {
-		notesList = requests;
+	public NotesAdapter(Context context, int resourceViewId, List<String> titles) {
+		notesList = titles;
 		this.mInflater = LayoutInflater.from(context);
 		this.mContext = context;
 	}
@@ -36,9 +36,9 @@ public class NotesAdapter {
 		}
 
 		try {
-			final TextView key_id = v.findViewById(R.id.listText);
-			if (key_id != null) {
-				key_id.setText(notesList.get(position));
+			final TextView tvKey = v.findViewById(R.id.listText);
+			if (tvKey != null) {
+				tvKey.setText(notesList.get(position));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

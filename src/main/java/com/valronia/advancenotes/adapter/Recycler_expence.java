@@ -32,7 +32,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
 
     private Activity mActivity;
 
-    SimpleDateFormat sdf=new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat sdfUser=new SimpleDateFormat("dd-MM-yyyy");
     public Recycler_expence(Context ctx,List<Expence> myDataset) {
         context = ctx;
         myList = myDataset;
@@ -90,7 +90,7 @@ public class Recycler_expence extends RecyclerView.Adapter<Recycler_expence.Data
     @Override
     public void onBindViewHolder(DataObjectHolder holder, int position) {
         // cDate must be set. getDateExp and getAllExpData leave it unset when their parse fails.
-        holder.tvDate.setText(sdf.format(myList.get(position).getcDate()));
+        holder.tvDate.setText(sdfUser.format(myList.get(position).getcDate()));
         holder.tvExptot.setText(myList.get(position).getAmount());
         holder.pos=position;
     }

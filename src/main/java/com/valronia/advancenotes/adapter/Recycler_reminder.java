@@ -29,7 +29,7 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
 
     public static class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        TextView tvH;
+        TextView tvTitle;
         TextView tvTime;
         TextView tvDate;
         int pos = 0;
@@ -38,7 +38,7 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
 
             super(itemView);
 
-            tvH = itemView.findViewById(R.id.text_card_title);
+            tvTitle = itemView.findViewById(R.id.text_card_title);
             tvDate = itemView.findViewById(R.id.text_card_date);
             tvTime = itemView.findViewById(R.id.text_card_time);
 
@@ -83,7 +83,7 @@ public class Recycler_reminder extends RecyclerView.Adapter<Recycler_reminder.Da
     public void onBindViewHolder(DataObjectHolder holder, int position) {
 
 
-        holder.tvH.setText(myList.get(position).getR_title());
+        holder.tvTitle.setText(myList.get(position).getR_title());
 
         holder.tvDate.setText(myList.get(position).getR_date());
         holder.tvTime.setText(myList.get(position).getR_time());
