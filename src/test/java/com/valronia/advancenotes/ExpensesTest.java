@@ -79,7 +79,7 @@ public class ExpensesTest {
         ExpenceEditActivity day = next(main.get(), ExpenceEditActivity.class).get();
         idle();
         assertEquals("50", text(day, R.id.txtTotalAmt));
-        RecyclerView items = (RecyclerView) day.findViewById(R.id.recycle_show);
+        RecyclerView items = day.findViewById(R.id.recycle_show);
         assertEquals("bread", row(items, 0, R.id.text_info));
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_edit).performClick();
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -97,7 +97,7 @@ public class ExpensesTest {
         }
         MainActivity main = signUp().get();
         idle();
-        RecyclerView totals = (RecyclerView) main.findViewById(R.id.recycle_exp);
+        RecyclerView totals = main.findViewById(R.id.recycle_exp);
         ((Recycler_expence) totals.getAdapter()).deleteItem(0);
         idle();
         totals.findViewHolderForAdapterPosition(0).itemView.performClick();

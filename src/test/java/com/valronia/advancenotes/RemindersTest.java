@@ -132,7 +132,7 @@ public class RemindersTest {
         DatabaseHelper db = store("Bank", "20-01-2030");
         MainActivity main = signUp().get();
         idle();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycle_reminder);
+        RecyclerView list = main.findViewById(R.id.recycle_reminder);
         ((Recycler_reminder) list.getAdapter()).deleteItem(0);
         idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
