@@ -31,10 +31,9 @@ public class JCGSQLiteHelper_Expence extends SQLiteOpenHelper{
 	private static final int database_VERSION = 1;
 	Date d;
 	/**
-	 * sdfUser formats as "dd-MM-yyyy" and sdfDb as "yyyy-MM-dd". Only sdfDb matches the
-	 * strftime('%Y-%m-%d') text the day queries compare against.
+	 * sdfDb formats as "yyyy-MM-dd", which matches the strftime('%Y-%m-%d') text the day queries
+	 * compare against.
 	 */
-	SimpleDateFormat sdfUser=new SimpleDateFormat("dd-MM-yyyy");
 	SimpleDateFormat sdfDb=new SimpleDateFormat("yyyy-MM-dd");
 	private static final String[] COLUMNS = { exp_ID,exp_INFO,exp_AMOUNT,exp_cDate};
 
